@@ -16,9 +16,9 @@ public class HttpServer {
     private static HttpServer mHttpServer;
 
     /**
-     * "hh" is a 12-hour clock without AM/PM, so 14:05:09 is sent as "02:05:09".
+     * "HH" is the 24-hour clock, so 14:05:09 is sent as "14:05:09".
      */
-    private SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+    private SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 
     public static void start(int port) {
         // Only the first call registers the route and listens; later calls, whatever the port, do
